@@ -1,0 +1,20 @@
+package com.jallelia.oaknet.api.model.response.changepasswordresponse;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.Root;
+
+@Namespace(reference = "http://tempuri.org/")
+@Root(name = "ChangePasswordResponse")
+public class ChangePasswordResponseData {
+    @Element(name = "ChangePasswordResult")
+    private String updateUserProfileResult;
+
+    public String getUpdateUserProfileResult() {
+        return updateUserProfileResult;
+    }
+
+    public void setUpdateUserProfileResult(String updateUserProfileResult) {
+        this.updateUserProfileResult = updateUserProfileResult;
+    }
+}
