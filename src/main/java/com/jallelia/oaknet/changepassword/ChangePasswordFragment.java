@@ -94,6 +94,7 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
             }
         });
 
+        setupObservable();
         return root;
     }
 
@@ -187,7 +188,7 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
 
     @Override
     public void hideOldPasswordError() {
-        oldPassword.setError("");
+        oldPassword.setError(null);
     }
 
     @Override

@@ -113,9 +113,9 @@ public class ChangePasswordPresenter implements ChangePasswordContract.Presenter
                     @Override
                     public void onNext(CharSequence s) {
                         if (s != null && s.length() > 0) {
-                            mView.hidePasswordError();
+                            mView.hideOldPasswordError();
                         } else {
-                            mView.showPasswordError();
+                            mView.showOldPasswordError();
                         }
                     }
 

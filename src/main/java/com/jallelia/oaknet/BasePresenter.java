@@ -1,0 +1,8 @@
+package com.jallelia.oaknet;
+
+public interface BasePresenter {
+
+    void subscribe();
+
+    void unsubscribe();
+}

@@ -1,0 +1,61 @@
+package com.jallelia.oaknet.changepassword;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.EditText;
+
+import com.jallelia.oaknet.R;
+import com.jallelia.oaknet.TestSupport;
+import com.jallelia.oaknet.login.LoginTest;
+import com.jallelia.oaknet.signup.SignupTest;
+import com.jallelia.oaknet.util.PrefUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChangePasswordTest {
+    private String email;
+    private ChangePasswordActivity activity;
+
+    @Before
+    public void setUp() {
+        TestSupport.startStandIns();
+        email = SignupTest.newEmail();
+        SignupTest.signUp(email, "secret1");
+        LoginTest.logIn(email, "secret1");
+        activity = Robolectric.setupActivity(ChangePasswordActivity.class);
+    }
+
+    private void submit(String oldPassword, String newPassword) {
+        ((EditText) activity.findViewById(R.id.input_email)).setText(email);
+        ((EditText) activity.findViewById(R.id.input_old_password)).setText(oldPassword);
+        ((EditText) activity.findViewById(R.id.input_password)).setText(newPassword);
+        activity.findViewById(R.id.btn_submit).performClick();
+    }
+
+    @Test
+    public void wrongOldOrUnchangedPasswordIsRefused() {
+        submit("wrong", "secret2");
+        assertEquals("Please enter valid old password", ShadowToast.getTextOfLatestToast());
+        submit("secret1", "secret1");
+        assertEquals("Old and new Password should not be same", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void newPasswordLogsInAndOldFails() {
+        submit("secret1", "secret2");
+        TestSupport.waitFor(activity::isFinishing);
+        assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("secret2", PrefUtil.getUserDetail(activity).getPassword());
+        PrefUtil.clearAllPref(activity);
+        LoginTest.logInFails(email, "secret1");
+        assertEquals(email, LoginTest.logIn(email, "secret2").getEmail());
+    }
+}

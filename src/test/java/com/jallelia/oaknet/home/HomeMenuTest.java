@@ -1,0 +1,51 @@
+package com.jallelia.oaknet.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.jallelia.oaknet.R;
+import com.jallelia.oaknet.TestSupport;
+import com.jallelia.oaknet.changepassword.ChangePasswordActivity;
+import com.jallelia.oaknet.login.LoginActivity;
+import com.jallelia.oaknet.model.User;
+import com.jallelia.oaknet.util.PrefUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeMenuTest {
+    private HomeActivity activity;
+
+    @Before
+    public void setUp() {
+        TestSupport.startStandIns();
+        User user = new User();
+        user.setEmail("home@example.com");
+        PrefUtil.storeUserDetail(RuntimeEnvironment.getApplication(), user);
+        activity = Robolectric.setupActivity(HomeActivity.class);
+    }
+
+    private String clickMenu(int id) {
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.clickMenuItem(id);
+        return shadow.getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void logoutClearsDataAndOpensLogin() {
+        assertEquals(LoginActivity.class.getName(), clickMenu(R.id.action_logout));
+        assertNull(PrefUtil.getUserDetail(activity));
+    }
+
+    @Test
+    public void changePasswordOpensItsScreen() {
+        assertEquals(ChangePasswordActivity.class.getName(), clickMenu(R.id.action_change_password));
+    }
+}
