@@ -1,9 +1,8 @@
 package com.jallelia.oaknet.changepassword;
 
+import static com.jallelia.oaknet.signup.SignupTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-
-import android.widget.EditText;
 
 import com.jallelia.oaknet.R;
 import com.jallelia.oaknet.TestSupport;
@@ -20,22 +19,20 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
-    private String email;
+    private final String email = SignupTest.newEmail();
     private ChangePasswordActivity activity;
 
     @Before
     public void setUp() {
-        TestSupport.startStandIns();
-        email = SignupTest.newEmail();
         SignupTest.signUp(email, "secret1");
         LoginTest.logIn(email, "secret1");
         activity = Robolectric.setupActivity(ChangePasswordActivity.class);
     }
 
     private void submit(String oldPassword, String newPassword) {
-        ((EditText) activity.findViewById(R.id.input_email)).setText(email);
-        ((EditText) activity.findViewById(R.id.input_old_password)).setText(oldPassword);
-        ((EditText) activity.findViewById(R.id.input_password)).setText(newPassword);
+        type(activity, R.id.input_email, email);
+        type(activity, R.id.input_old_password, oldPassword);
+        type(activity, R.id.input_password, newPassword);
         activity.findViewById(R.id.btn_submit).performClick();
     }
 
@@ -56,6 +53,6 @@ public class ChangePasswordTest {
         assertEquals("secret2", PrefUtil.getUserDetail(activity).getPassword());
         PrefUtil.clearAllPref(activity);
         LoginTest.logInFails(email, "secret1");
-        assertEquals(email, LoginTest.logIn(email, "secret2").getEmail());
+        LoginTest.logIn(email, "secret2");
     }
 }

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuTest {
@@ -26,16 +25,13 @@ public class HomeMenuTest {
     @Before
     public void setUp() {
         TestSupport.startStandIns();
-        User user = new User();
-        user.setEmail("home@example.com");
-        PrefUtil.storeUserDetail(RuntimeEnvironment.getApplication(), user);
+        PrefUtil.storeUserDetail(RuntimeEnvironment.getApplication(), new User());
         activity = Robolectric.setupActivity(HomeActivity.class);
     }
 
     private String clickMenu(int id) {
-        ShadowActivity shadow = shadowOf(activity);
-        shadow.clickMenuItem(id);
-        return shadow.getNextStartedActivity().getComponent().getClassName();
+        shadowOf(activity).clickMenuItem(id);
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test

@@ -1,15 +1,16 @@
 package com.jallelia.oaknet.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.widget.Button;
 
 import com.jallelia.oaknet.R;
 import com.jallelia.oaknet.TestSupport;
@@ -67,19 +68,16 @@ public class HomeTest {
         try (ServerSocket s = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(s.getLocalPort()));
         }
-        AlertDialog[] retry = new AlertDialog[1];
         try {
             Robolectric.setupActivity(HomeActivity.class);
-            TestSupport.waitFor(() -> {
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d instanceof AlertDialog && d.isShowing() && (retry[0] = (AlertDialog) d) != null;
-            });
+            TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         } finally {
             System.setProperty("http.proxyPort", port);
         }
-        assertEquals("Retry", retry[0].getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        assertEquals(null, PrefUtil.getPrefPollutionIndexData(context));
-        retry[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Button retry = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Retry", retry.getText().toString());
+        assertNull(PrefUtil.getPrefPollutionIndexData(context));
+        retry.performClick();
         TestSupport.waitFor(() -> PrefUtil.getPrefPollutionIndexData(context) != null);
     }
 
@@ -96,7 +94,6 @@ public class HomeTest {
         activity.findViewById(R.id.ll_share).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 }

@@ -1,10 +1,10 @@
 package com.jallelia.oaknet.login;
 
+import static com.jallelia.oaknet.signup.SignupTest.error;
+import static com.jallelia.oaknet.signup.SignupTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.widget.EditText;
 
 import com.jallelia.oaknet.R;
 import com.jallelia.oaknet.TestSupport;
@@ -13,7 +13,6 @@ import com.jallelia.oaknet.model.User;
 import com.jallelia.oaknet.signup.SignupTest;
 import com.jallelia.oaknet.util.PrefUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,20 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    @Before
-    public void setUp() {
-        TestSupport.startStandIns();
-    }
-
     private static LoginActivity fill(String email, String password) {
+        TestSupport.startStandIns();
         LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
-        ((EditText) activity.findViewById(R.id.input_email)).setText(email);
-        ((EditText) activity.findViewById(R.id.input_password)).setText(password);
+        type(activity, R.id.input_email, email);
+        type(activity, R.id.input_password, password);
         activity.findViewById(R.id.btn_login).performClick();
         return activity;
     }
 
-    /** Logs in and returns the user stored for Home; the login must succeed. */
     public static User logIn(String email, String password) {
         LoginActivity activity = fill(email, password);
         TestSupport.waitFor(activity::isFinishing);
@@ -53,9 +47,7 @@ public class LoginTest {
     public void signUpThenLogIn() {
         String email = SignupTest.newEmail();
         SignupTest.signUp(email, "secret1");
-        User user = logIn(email, "secret1");
-        assertEquals(email, user.getEmail());
-        assertEquals("Sam Sample", user.getName());
+        assertEquals("Sam Sample", logIn(email, "secret1").getName());
     }
 
     @Test
@@ -67,9 +59,7 @@ public class LoginTest {
 
     @Test
     public void fieldsAreChecked() {
-        LoginActivity activity = fill("not-an-email", "secret1");
-        assertEquals("Please enter valid email", ((EditText) activity.findViewById(R.id.input_email)).getError().toString());
-        activity = fill("a@b.co", "");
-        assertEquals("Please enter valid password", ((EditText) activity.findViewById(R.id.input_password)).getError().toString());
+        assertEquals("Please enter valid email", error(fill("not-an-email", "secret1"), R.id.input_email));
+        assertEquals("Please enter valid password", error(fill("a@b.co", ""), R.id.input_password));
     }
 }

@@ -1,12 +1,9 @@
 package com.jallelia.oaknet.pollutionindex;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -17,8 +14,6 @@ import android.widget.TextView;
 
 import com.jallelia.oaknet.R;
 import com.jallelia.oaknet.home.HomeTest;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +42,6 @@ public class PollutionIndexTest {
         HomeTest.storeUserAndStartStandIns();
         HomeTest.openHomeAndCache();
         PollutionIndexActivity activity = Robolectric.setupActivity(PollutionIndexActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         MenuItem item = find(activity.getWindow().getDecorView(), Toolbar.class).getMenu().findItem(R.id.action_search);
         item.expandActionView();
         ((SearchView) item.getActionView()).setQuery("del", false);

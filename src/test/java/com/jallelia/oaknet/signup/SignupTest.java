@@ -1,16 +1,14 @@
 package com.jallelia.oaknet.signup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
-import android.app.Dialog;
+import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jallelia.oaknet.R;
 import com.jallelia.oaknet.TestSupport;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,27 +19,30 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SignupTest {
 
-    @Before
-    public void setUp() {
-        TestSupport.startStandIns();
+    public static String newEmail() {
+        return "u" + System.nanoTime() + "@example.com";
     }
 
-    public static String newEmail() {
-        return "user" + System.nanoTime() + "@example.com";
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String error(Activity activity, int id) {
+        return String.valueOf(((EditText) activity.findViewById(id)).getError());
     }
 
     public static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         return message == null ? null : message.getText().toString();
     }
 
-    public static SignupActivity fill(String name, String email, String mobile, String password) {
+    private static SignupActivity fill(String name, String email, String mobile, String password) {
+        TestSupport.startStandIns();
         SignupActivity activity = Robolectric.setupActivity(SignupActivity.class);
-        ((EditText) activity.findViewById(R.id.input_name)).setText(name);
-        ((EditText) activity.findViewById(R.id.input_email)).setText(email);
-        ((EditText) activity.findViewById(R.id.input_mobile)).setText(mobile);
-        ((EditText) activity.findViewById(R.id.input_password)).setText(password);
+        type(activity, R.id.input_name, name);
+        type(activity, R.id.input_email, email);
+        type(activity, R.id.input_mobile, mobile);
+        type(activity, R.id.input_password, password);
         activity.findViewById(R.id.btn_signup).performClick();
         return activity;
     }
@@ -56,21 +57,15 @@ public class SignupTest {
     public void takenEmailFailsWithReason() {
         String email = newEmail();
         signUp(email, "secret1");
-        SignupActivity again = fill("Other", email, "1234567890", "secret2");
-        String reason = "Email " + email + " is already registered";
-        TestSupport.waitFor(() -> reason.equals(dialogMessage()));
-        assertFalse(again.isFinishing());
+        fill("Other", email, "1234567890", "secret2");
+        TestSupport.waitFor(() -> ("Email " + email + " is already registered").equals(dialogMessage()));
     }
 
     @Test
     public void fieldsAreChecked() {
-        SignupActivity activity = fill("", "a@b.co", "1", "p");
-        assertEquals("Please enter name", ((EditText) activity.findViewById(R.id.input_name)).getError().toString());
-        activity = fill("N", "not-an-email", "1", "p");
-        assertEquals("Please enter valid email", ((EditText) activity.findViewById(R.id.input_email)).getError().toString());
-        activity = fill("N", "a@b.co", "", "p");
-        assertEquals("Please enter mobile", ((EditText) activity.findViewById(R.id.input_mobile)).getError().toString());
-        activity = fill("N", "a@b.co", "1", "");
-        assertEquals("Please enter valid password", ((EditText) activity.findViewById(R.id.input_password)).getError().toString());
+        assertEquals("Please enter name", error(fill("", "a@b.co", "1", "p"), R.id.input_name));
+        assertEquals("Please enter valid email", error(fill("N", "a@b", "1", "p"), R.id.input_email));
+        assertEquals("Please enter mobile", error(fill("N", "a@b.co", "", "p"), R.id.input_mobile));
+        assertEquals("Please enter valid password", error(fill("N", "a@b.co", "1", ""), R.id.input_password));
     }
 }

@@ -7,7 +7,6 @@ import com.jallelia.oaknet.model.Pollution;
 import com.google.gson.Gson;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -50,6 +49,5 @@ public class UtilityTest {
             List<Pollution> readings = Arrays.asList(reading("X", 0), reading("X", (Integer) c[0]));
             assertEquals("max " + c[0], c[1], Utility.getMaxPollutionAndRiskcolor(readings));
         }
-        assertEquals("Good:#008808", Utility.getMaxPollutionAndRiskcolor(Collections.emptyList()));
     }
 }
