@@ -66,7 +66,7 @@ public class RiskPresenter implements RiskContract.Presenter {
                     return;
                 }
                 mView.hideLoading();
-                mView.showRiskScore("High");
+                mView.showRiskScore(value < 3 ? "Low" : value < 6 ? "Moderate" : "High");
             }
 
             @Override
