@@ -12,7 +12,7 @@ public class User {
     @SerializedName(Webconstant.MOBILE)
     private String mobile;
     @SerializedName(Webconstant.PASSWORD)
-    private String password;
+    private String password = "";
     @SerializedName(Webconstant.USERIMAGE)
     private String userimage;
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import com.jallelia.oaknet.R;
 import com.jallelia.oaknet.TestSupport;
 import com.jallelia.oaknet.login.LoginTest;
+import com.jallelia.oaknet.login.SocialLoginTest;
 import com.jallelia.oaknet.signup.SignupTest;
 import com.jallelia.oaknet.util.PrefUtil;
 
@@ -54,5 +55,16 @@ public class ChangePasswordTest {
         PrefUtil.clearAllPref(activity);
         LoginTest.logInFails(email, "secret1");
         LoginTest.logIn(email, "secret2");
+    }
+
+    @Test
+    public void socialSignInUserHasNoOldPasswordToMatch() {
+        SocialLoginTest social = new SocialLoginTest();
+        social.setUp();
+        social.returnProfile(social.click(R.id.sign_in_button_google), "Gary Social", email);
+        social.assertHomeWith("Gary Social", email);
+        submit("secret1", "secret2");
+        assertEquals("Please enter valid old password", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -37,20 +37,20 @@ public class SocialLoginTest {
         fragment = (LoginFragment) activity.getSupportFragmentManager().findFragmentById(R.id.layout_container);
     }
 
-    private int click(int buttonId) {
+    public int click(int buttonId) {
         activity.findViewById(buttonId).performClick();
         IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull(request.intent.getAction());
         return request.requestCode & 0xffff;
     }
 
-    private void returnProfile(int requestCode, String name, String email) {
+    public void returnProfile(int requestCode, String name, String email) {
         Intent result = new Intent().putExtra("name", name);
         if (email != null) result.putExtra("email", email);
         fragment.onActivityResult(requestCode, Activity.RESULT_OK, result);
     }
 
-    private void assertHomeWith(String name, String email) {
+    public void assertHomeWith(String name, String email) {
         ComponentName home = new ComponentName(activity, HomeActivity.class);
         TestSupport.waitFor(() -> {
             for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
