@@ -1,16 +1,11 @@
 package com.jallelia.oaknet.pollutionindex;
 
-import com.androidnetworking.interceptors.HttpLoggingInterceptor;
 import com.jallelia.oaknet.R;
 import com.jallelia.oaknet.api.OaknetApi;
 import com.jallelia.oaknet.widget.ToStringConverterFactory;
 import com.google.common.base.Preconditions;
 
 import io.reactivex.annotations.NonNull;
-
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -25,17 +20,9 @@ public class PollutionIndexPresenter implements PollutionIndexContract.Presenter
 
     private PollutionIndexContract.View mView;
 
-    HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
-    OkHttpClient okHttpClient = new OkHttpClient.Builder()
-            .addInterceptor(interceptor)
-            .connectTimeout(2, TimeUnit.MINUTES)
-            .writeTimeout(2, TimeUnit.MINUTES)
-            .readTimeout(2, TimeUnit.MINUTES).build();
-
     Retrofit retrofit = new Retrofit.Builder()
             .addConverterFactory(new ToStringConverterFactory())
             .baseUrl("http://api.data.gov.in/resource/")
-            .client(okHttpClient)
             .build();
 
     public PollutionIndexPresenter(@NonNull PollutionIndexContract.View view) {

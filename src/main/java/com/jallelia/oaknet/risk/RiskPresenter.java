@@ -1,15 +1,10 @@
 package com.jallelia.oaknet.risk;
 
-import com.androidnetworking.interceptors.HttpLoggingInterceptor;
 import com.jallelia.oaknet.api.OaknetApi;
 import com.jallelia.oaknet.widget.ToStringConverterFactory;
 import com.google.common.base.Preconditions;
 
 import io.reactivex.annotations.NonNull;
-
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,17 +18,9 @@ public class RiskPresenter implements RiskContract.Presenter {
 
     private RiskContract.View mView;
 
-    HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
-    OkHttpClient okHttpClient = new OkHttpClient.Builder()
-            .addInterceptor(interceptor)
-            .connectTimeout(2, TimeUnit.MINUTES)
-            .writeTimeout(2, TimeUnit.MINUTES)
-            .readTimeout(2, TimeUnit.MINUTES).build();
-
     Retrofit retrofit = new Retrofit.Builder()
             .addConverterFactory(new ToStringConverterFactory())
             .baseUrl("http://api.openweathermap.org/")
-            .client(okHttpClient)
             .build();
 
     public RiskPresenter(@NonNull RiskContract.View view) {
