@@ -138,7 +138,7 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
     public void showPasswordChangeMessage(String status) {
         if (status.equalsIgnoreCase("True")) {
             User user=PrefUtil.getUserDetail(getActivity());
-            user.setPassword(newPassword.getText().toString());
+            user.setPassword(newPassword.getText().toString().trim());
             PrefUtil.storeUserDetail(getActivity(),user);
             Toast.makeText(getContext(), "Password changed successfully", Toast.LENGTH_SHORT).show();
             getActivity().finish();

@@ -14,7 +14,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function3;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,7 +59,7 @@ public class ChangePasswordPresenter implements ChangePasswordContract.Presenter
                 try {
                     JSONObject objectData = new JSONObject(response.body().getBody().getData().getUpdateUserProfileResult()).getJSONObject("data");
                     mView.showPasswordChangeMessage(objectData.getString("Success"));
-                } catch (JSONException e) {
+                } catch (JSONException | NullPointerException e) {
                     e.printStackTrace();
                     onFailure(call, new Throwable("SERVER ERROR"));
                 }
@@ -156,12 +156,12 @@ public class ChangePasswordPresenter implements ChangePasswordContract.Presenter
                     }
                 });
 
-        Observable.combineLatest(emailString, newPasswordString,
-                new BiFunction<CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(emailString, oldPassword, newPasswordString,
+                new Function3<CharSequence, CharSequence, CharSequence, Boolean>() {
                     @Override
-                    public Boolean apply(CharSequence nameText, CharSequence emailText) throws Exception {
+                    public Boolean apply(CharSequence nameText, CharSequence oldPasswordText, CharSequence emailText) throws Exception {
                         boolean isEmailValid = validateEmail(nameText.toString());
-                        boolean isPasswordValid = validatePassword(emailText.toString());
+                        boolean isPasswordValid = validatePassword(emailText.toString()) && validatePassword(oldPasswordText.toString());
 
                         return isEmailValid &&
                                 isPasswordValid;

@@ -320,6 +320,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View,
 
     @Override
     public void profileUpdateFailure(Throwable throwable) {
+        showErrorDialog(getErrorString(throwable));
     }
 
     @Override

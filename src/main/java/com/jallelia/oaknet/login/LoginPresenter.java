@@ -150,7 +150,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             @Override
             public void onFailure(Call<LoginResponseEnvelope> call, Throwable t) {
                 mView.hideLoading();
-                Log.e("test", t.getMessage());
+                Log.e("test", String.valueOf(t.getMessage()));
                 mView.showAuthenticationError(t);
             }
         });
@@ -207,8 +207,12 @@ public class LoginPresenter implements LoginContract.Presenter {
                             && response.body().getBody().getData().getUpdateUserProfileResult().length() > 0) {
                         // Parsing the result verifies that the server returned valid JSON
                         JSONObject response1 = new JSONObject(response.body().getBody().getData().getUpdateUserProfileResult());
-                        mView.profileUpdateSuccess(user);
+                        if (response1.getString("Success").equalsIgnoreCase("True")) {
+                            mView.profileUpdateSuccess(user);
+                            return;
+                        }
                     }
+                    onFailure(call, new Throwable("SERVER ERROR"));
                 } catch (Exception e) {
                     e.printStackTrace();
                     onFailure(call, new Throwable("SERVER ERROR"));

@@ -202,6 +202,17 @@ public class PollutionIndexFragment extends BaseFragment implements PollutionInd
     public void showPollutionMapUI(String data) {
         Log.e("pollution data", data);
         pollutionIndexData = data;
+        // With nothing stored, onCreateView found no cities or readings: take them from the fetched data.
+        allCity = Utility.getAllCityFromJson(data);
+        try {
+            allPollutionList = new Gson().fromJson(new JSONObject(data).getJSONArray("records").toString(),
+                    new TypeToken<ArrayList<Pollution>>() {
+                    }.getType());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        adapter = new ListViewAdapterPollution(getActivity(), R.layout.layout_list_item, allCity);
+        listView.setAdapter(adapter);
         setupWebview();
     }
 

@@ -222,6 +222,8 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Vie
         // A cancelled crop changes nothing and keeps the previous image and tag.
         if (resultCode == Activity.RESULT_OK) {
             profileImage.setTag("image set");
+            // The output URI is the same for every crop, and ImageView skips a URI it already shows.
+            profileImage.setImageURI(null);
             profileImage.setImageURI(Crop.getOutput(result));
         } else if (resultCode == Crop.RESULT_ERROR) {
             Toast.makeText(getActivity(), Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();

@@ -75,19 +75,25 @@ public class ProfilePresenter implements ProfileContract.Presenter {
             public void onResponse(Call<ProfileSubmitResponseEnvelope> call, Response<ProfileSubmitResponseEnvelope> response) {
                 mView.hideLoading();
                 try{
-                 // A null body or an empty result hides loading but shows neither success nor
-                 // error. A missing nested part throws and is caught below.
+                 // A null body or an empty result is reported as an error. A missing nested part
+                 // throws and is caught below.
                  if(response.body() != null && response.body().getBody().getData().getUpdateUserProfileResult().length() >  0){
 
                      JSONObject jsonObject = new JSONObject(response.body().getBody().getData().getUpdateUserProfileResult());
-                     // The stored user takes the values that were sent. This happens whatever the
-                     // Success value is; only the toast depends on it.
-                     User user =  PrefUtil.getUserDetail(mView.getAactivityContext());
-                     user.setName(data.getName());
-                     user.setUserimage(data.getImage());
-                     user.setMobile(data.getMobile());
-                     PrefUtil.storeUserDetail(mView.getAactivityContext(),user);
+                     // The stored user takes the values that were sent only when the server reports
+                     // success; the toast depends on the same value.
+                     if(jsonObject.getString("Success").equalsIgnoreCase("True")) {
+                         User user =  PrefUtil.getUserDetail(mView.getAactivityContext());
+                         user.setName(data.getName());
+                         user.setUserimage(data.getImage());
+                         user.setMobile(data.getMobile());
+                         PrefUtil.storeUserDetail(mView.getAactivityContext(),user);
+                     }
                      mView.showProfileUpdateSuccessUI(jsonObject.getString("Success"));
+                 }
+                 else
+                 {
+                     onFailure(call,new Throwable("SERVER ERROR"));
                  }
                 }catch (Exception ex)
                 {

@@ -27,7 +27,7 @@ public class Utility {
             } else {
                 return null;
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
         return null;

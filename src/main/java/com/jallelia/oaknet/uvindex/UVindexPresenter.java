@@ -10,7 +10,9 @@ import com.jallelia.oaknet.model.City;
 import com.jallelia.oaknet.widget.ToStringConverterFactory;
 import com.google.common.base.Preconditions;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -73,36 +75,43 @@ public class UVindexPresenter implements UVindexContract.Presenter {
         // init Api End point
         OaknetApi api = retrofit.create(OaknetApi.class);
         final String apiKey = "YOUR_OPENWEATHERMAP_APP_ID";
-        Address address = getLocationFromAddress(mView.getAactivityContext(), city.getProperty().getName() + ", India");
-        if (address == null) {
-            // location lookup failed, nothing to query
-            mView.hideLoading();
-            mView.showErrorUI(new Throwable("SERVER ERROR"));
-            return;
-        }
-        Call<String> call = api.getUVIndex(apiKey, address.getLatitude(), address.getLongitude());
-        call.enqueue(new Callback<String>() {
-            @Override
-            public void onResponse(Call<String> call, Response<String> response) {
-                mView.hideLoading();
-                if (response.body() != null && response.body().length() > 0) {
-                    try {
-                        JSONObject jsonObject = new JSONObject(response.body());
-                        mView.showUvIndexUI(city.getProperty().getName(), jsonObject.getString("value"));
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                        onFailure(call, new Throwable("SERVER ERROR"));
-                    }
-                } else {
-                    onFailure(call, new Throwable("SERVER ERROR"));
+        Context context = mView.getAactivityContext();
+        // The geocoder may look the city up over the network, so it runs off the main thread and
+        // its answer is handled back on it.
+        Schedulers.io().scheduleDirect(() -> {
+            Address address = getLocationFromAddress(context, city.getProperty().getName() + ", India");
+            AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                if (address == null) {
+                    // location lookup failed, nothing to query
+                    mView.hideLoading();
+                    mView.showErrorUI(new Throwable("SERVER ERROR"));
+                    return;
                 }
-            }
+                Call<String> call = api.getUVIndex(apiKey, address.getLatitude(), address.getLongitude());
+                call.enqueue(new Callback<String>() {
+                    @Override
+                    public void onResponse(Call<String> call, Response<String> response) {
+                        mView.hideLoading();
+                        if (response.body() != null && response.body().length() > 0) {
+                            try {
+                                JSONObject jsonObject = new JSONObject(response.body());
+                                mView.showUvIndexUI(city.getProperty().getName(), jsonObject.getString("value"));
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                                onFailure(call, new Throwable("SERVER ERROR"));
+                            }
+                        } else {
+                            onFailure(call, new Throwable("SERVER ERROR"));
+                        }
+                    }
 
-            @Override
-            public void onFailure(Call<String> call, Throwable t) {
-                mView.hideLoading();
-                mView.showErrorUI(t);
-            }
+                    @Override
+                    public void onFailure(Call<String> call, Throwable t) {
+                        mView.hideLoading();
+                        mView.showErrorUI(t);
+                    }
+                });
+            });
         });
     }
 

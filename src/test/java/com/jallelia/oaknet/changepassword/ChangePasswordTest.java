@@ -58,6 +58,15 @@ public class ChangePasswordTest {
     }
 
     @Test
+    public void serverErrorIsShownAndPasswordKept() throws Exception {
+        TestSupport.failOaknetCalls();
+        submit("secret1", "secret2");
+        TestSupport.waitFor(() -> "SERVER ERROR".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertEquals("secret1", PrefUtil.getUserDetail(activity).getPassword());
+    }
+
+    @Test
     public void socialSignInUserHasNoOldPasswordToMatch() {
         SocialLoginTest social = new SocialLoginTest();
         social.setUp();

@@ -15,6 +15,7 @@ import com.jallelia.oaknet.R;
 import com.jallelia.oaknet.TestSupport;
 import com.jallelia.oaknet.home.HomeActivity;
 import com.jallelia.oaknet.model.User;
+import com.jallelia.oaknet.signup.SignupTest;
 import com.jallelia.oaknet.util.PrefUtil;
 
 import org.junit.Before;
@@ -78,6 +79,15 @@ public class SocialLoginTest {
         assertEquals(1, requestCode);
         returnProfile(requestCode, "Gary Social", "gary.google.social@example.com");
         assertHomeWith("Gary Social", "gary.google.social@example.com");
+    }
+
+    @Test
+    public void serverErrorIsShownAndNobodySignedIn() throws Exception {
+        TestSupport.failOaknetCalls();
+        returnProfile(click(R.id.sign_in_button_google), "Gary Social", "gary.google.social@example.com");
+        TestSupport.waitFor(() -> "SERVER ERROR".equals(SignupTest.dialogMessage()));
+        assertNull(PrefUtil.getUserDetail(activity));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jallelia.oaknet.R;
+import com.jallelia.oaknet.TestSupport;
 import com.jallelia.oaknet.home.HomeTest;
 
 import org.junit.Test;
@@ -41,7 +42,19 @@ public class PollutionIndexTest {
     public void searchedCityShowsItsReadingsInItsBand() {
         HomeTest.storeUserAndStartStandIns();
         HomeTest.openHomeAndCache();
+        searchDelhi(Robolectric.setupActivity(PollutionIndexActivity.class));
+    }
+
+    @Test
+    public void withNothingStoredFetchedDataFillsTheSearch() {
+        HomeTest.storeUserAndStartStandIns();
         PollutionIndexActivity activity = Robolectric.setupActivity(PollutionIndexActivity.class);
+        ListView list = activity.findViewById(R.id.lv_search);
+        TestSupport.waitFor(() -> list.getAdapter().getCount() > 0);
+        searchDelhi(activity);
+    }
+
+    private static void searchDelhi(PollutionIndexActivity activity) {
         MenuItem item = find(activity.getWindow().getDecorView(), Toolbar.class).getMenu().findItem(R.id.action_search);
         item.expandActionView();
         ((SearchView) item.getActionView()).setQuery("del", false);

@@ -2,6 +2,7 @@ package com.jallelia.oaknet.uvindex;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import android.location.Address;
 import android.location.ILocationManager;
 import android.location.provider.ForwardGeocodeRequest;
 import android.location.provider.IGeocodeCallback;
+import android.os.Looper;
 import android.support.v7.widget.SearchView;
 import android.view.MenuItem;
 import android.view.View;
@@ -77,9 +79,12 @@ public class UVindexTest {
         mumbai.setLatitude(19.076);
         mumbai.setLongitude(72.8777);
         Class<?>[] api = {ILocationManager.class};
+        // The lookup may go over the network, so it must not run on the main thread.
+        boolean[] geocodedOnMain = {true};
         ShadowServiceManager.addBinderService(Context.LOCATION_SERVICE, ILocationManager.class,
                 (ILocationManager) Proxy.newProxyInstance(api[0].getClassLoader(), api, (p, method, args) -> {
                     if (method.getName().equals("forwardGeocode")) {
+                        geocodedOnMain[0] = Looper.getMainLooper().isCurrentThread();
                         boolean known = ((ForwardGeocodeRequest) args[0]).getLocationName().startsWith("Mumbai,");
                         ((IGeocodeCallback) args[1]).onResults(known ? List.of(mumbai) : List.of());
                     }
@@ -95,6 +100,7 @@ public class UVindexTest {
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         TestSupport.waitFor(() -> uvDialog() != null);
+        assertFalse(geocodedOnMain[0]);
 
         String uv = new JSONObject(new String(new URL("http://api.openweathermap.org/data/2.5/uvi?appid=t"
                 + "&lat=19.076&lon=72.8777").openStream().readAllBytes(), UTF_8)).getString("value");
