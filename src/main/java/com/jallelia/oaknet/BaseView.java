@@ -10,5 +10,5 @@ public interface BaseView<T> {
 
     void hideLoading();
 
-    Context getAactivityContext();
+    Context getActivityContext();
 }

@@ -11,7 +11,7 @@ public interface ChangePasswordContract {
 
         void showPasswordChangeMessage(String status);
 
-        void shwoError(Throwable error);
+        void showError(Throwable error);
 
         void enableSignin();
 

@@ -124,7 +124,7 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
     }
 
     @Override
-    public Context getAactivityContext() {
+    public Context getActivityContext() {
         return getActivity();
     }
 
@@ -148,7 +148,7 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
     }
 
     @Override
-    public void shwoError(Throwable t) {
+    public void showError(Throwable t) {
         Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

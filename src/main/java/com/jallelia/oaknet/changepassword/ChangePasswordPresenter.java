@@ -68,7 +68,7 @@ public class ChangePasswordPresenter implements ChangePasswordContract.Presenter
             @Override
             public void onFailure(Call<ChangePasswordResponseEnvelope> call, Throwable t) {
                 mView.hideLoading();
-                mView.shwoError(t);
+                mView.showError(t);
             }
         });
     }

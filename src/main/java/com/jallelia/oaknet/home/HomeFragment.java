@@ -152,7 +152,7 @@ public class HomeFragment extends BaseFragment implements PollutionIndexContract
     }
 
     @Override
-    public Context getAactivityContext() {
+    public Context getActivityContext() {
         return getActivity();
     }
 
@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment implements PollutionIndexContract
         // any previously stored data is left as it was.
         if (pollutionIndexJsonResponse != null && pollutionIndexJsonResponse.length() > 0) {
             // Store pollution Index JSON data locally
-            PrefUtil.storePollutionIndexData(getAactivityContext(), pollutionIndexJsonResponse);
+            PrefUtil.storePollutionIndexData(getActivityContext(), pollutionIndexJsonResponse);
         } else {
             showErrorUI(new Throwable("SERVER ERROR"));
         }

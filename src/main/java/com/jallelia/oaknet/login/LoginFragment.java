@@ -253,7 +253,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View,
     }
 
     @Override
-    public Context getAactivityContext() {
+    public Context getActivityContext() {
         return getActivity();
     }
 

@@ -140,7 +140,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                         ? parseData(response.body().getBody().getLoginResponseData().getLoginResult())
                         : null;
                 if (null != user) {
-                    PrefUtil.storeUserDetail(mView.getAactivityContext(), user);
+                    PrefUtil.storeUserDetail(mView.getActivityContext(), user);
                     mView.onAuthenticationSuccess(user);
                 } else {
                     onFailure(call, new Throwable("AUTHENTICATION ERROR"));

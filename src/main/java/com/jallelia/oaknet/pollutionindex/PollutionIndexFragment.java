@@ -85,7 +85,7 @@ public class PollutionIndexFragment extends BaseFragment implements PollutionInd
             @Override
             public boolean onQueryTextChange(String newText) {
                 if (newText.length() > 0) {
-                    onSearchQUery(newText);
+                    onSearchQuery(newText);
                 }
                 return true;
             }
@@ -194,7 +194,7 @@ public class PollutionIndexFragment extends BaseFragment implements PollutionInd
     }
 
     @Override
-    public Context getAactivityContext() {
+    public Context getActivityContext() {
         return getActivity();
     }
 
@@ -287,7 +287,7 @@ public class PollutionIndexFragment extends BaseFragment implements PollutionInd
         webView.loadData(data, "text/html", "utf-8");
     }
 
-    private void onSearchQUery(String query) {
+    private void onSearchQuery(String query) {
         llSearchContainer.setVisibility(View.VISIBLE);
         adapter.filter(query);
     }

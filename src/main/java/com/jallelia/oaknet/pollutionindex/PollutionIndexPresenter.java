@@ -43,7 +43,7 @@ public class PollutionIndexPresenter implements PollutionIndexContract.Presenter
     @Override
     public void getPollutionData() {
         OaknetApi api = retrofit.create(OaknetApi.class);
-        String apiKey = mView.getAactivityContext().getString(R.string.pollution_api_key);
+        String apiKey = mView.getActivityContext().getString(R.string.pollution_api_key);
         api.getPollutionIndexData(FORMAT, apiKey, OFFSET, LIMIT).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

@@ -76,7 +76,7 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Vie
         
         final User user = PrefUtil.getUserDetail(getActivity());
         if (user != null) {
-            setupView(user.getName(),user.getMobile(),converBase64ToBitmap(user.getUserimage()));
+            setupView(user.getName(),user.getMobile(),convertBase64ToBitmap(user.getUserimage()));
             setupObservable();
             // Request code 9162 must match the check in onActivityResult, where the picked image
             // is passed on for cropping.
@@ -104,7 +104,7 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Vie
      * Returns null if the string is not valid Base64 or the bytes do not decode to an image, so
      * callers must accept null.
      */
-    private Bitmap converBase64ToBitmap(String base64EncodedString)
+    private Bitmap convertBase64ToBitmap(String base64EncodedString)
     {
         Bitmap  image = null;
         try{
@@ -164,7 +164,7 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Vie
     }
 
     @Override
-    public Context getAactivityContext() {
+    public Context getActivityContext() {
         return getActivity();
     }
 

@@ -83,11 +83,11 @@ public class ProfilePresenter implements ProfileContract.Presenter {
                      // The stored user takes the values that were sent only when the server reports
                      // success; the toast depends on the same value.
                      if(jsonObject.getString("Success").equalsIgnoreCase("True")) {
-                         User user =  PrefUtil.getUserDetail(mView.getAactivityContext());
+                         User user =  PrefUtil.getUserDetail(mView.getActivityContext());
                          user.setName(data.getName());
                          user.setUserimage(data.getImage());
                          user.setMobile(data.getMobile());
-                         PrefUtil.storeUserDetail(mView.getAactivityContext(),user);
+                         PrefUtil.storeUserDetail(mView.getActivityContext(),user);
                      }
                      mView.showProfileUpdateSuccessUI(jsonObject.getString("Success"));
                  }

@@ -11,7 +11,7 @@ public interface RiskContract {
     interface View extends BaseView<Presenter> {
         void showRiskScore(String uvIndex);
 
-        void shwoError(Throwable throwable);
+        void showError(Throwable throwable);
 
     }
 

@@ -51,7 +51,7 @@ public class RiskFragment extends BaseFragment implements RiskContract.View {
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_risk, container, false);
         mUnbinder = ButterKnife.bind(this, view);
-        txtDateTime.setText(DateUtil.getCurrentData() + "\n" + DateUtil.getCurrentTime());
+        txtDateTime.setText(DateUtil.getCurrentDate() + "\n" + DateUtil.getCurrentTime());
         // The presenter sets mPresenter through setPresenter before getUvIndex is called below.
         new RiskPresenter(this);
         GPSTracker mGPSTracker = new GPSTracker(getActivity());
@@ -86,7 +86,7 @@ public class RiskFragment extends BaseFragment implements RiskContract.View {
     }
 
     @Override
-    public Context getAactivityContext() {
+    public Context getActivityContext() {
         return getActivity();
     }
 
@@ -100,7 +100,7 @@ public class RiskFragment extends BaseFragment implements RiskContract.View {
     public void showRiskScore(String risk) {
         // A null level is shown as a generic retry message rather than an indicator change.
         if (risk != null) {
-            changeRickIndicator(risk);
+            changeRiskIndicator(risk);
 
         } else {
             Toast.makeText(getActivity(), "Something went wrong. Please try again", Toast.LENGTH_SHORT).show();
@@ -108,7 +108,7 @@ public class RiskFragment extends BaseFragment implements RiskContract.View {
     }
 
     @Override
-    public void shwoError(Throwable throwable) {
+    public void showError(Throwable throwable) {
         showErrorDialog(getErrorString(throwable));
 
     }
@@ -118,7 +118,7 @@ public class RiskFragment extends BaseFragment implements RiskContract.View {
      * Only "High" and "Moderate", in any case, are matched. Every other value lights green, so an
      * unexpected value reads as low risk.
      */
-    private void changeRickIndicator(String risk) {
+    private void changeRiskIndicator(String risk) {
         if (risk.equalsIgnoreCase("High")) {
             greenIndicator.setBackground(getResources().getDrawable(R.drawable.circle_green_hollow));
             yellowIndicator.setBackground(getResources().getDrawable(R.drawable.circle_yellow_hollow));

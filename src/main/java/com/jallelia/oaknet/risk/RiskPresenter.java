@@ -59,7 +59,7 @@ public class RiskPresenter implements RiskContract.Presenter {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 mView.hideLoading();
-                mView.shwoError(t);
+                mView.showError(t);
             }
         });
     }

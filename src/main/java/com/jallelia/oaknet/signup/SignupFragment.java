@@ -86,7 +86,7 @@ public class SignupFragment extends BaseFragment implements SignupContract.View 
     }
 
     @Override
-    public Context getAactivityContext() {
+    public Context getActivityContext() {
         return getActivity();
     }
 

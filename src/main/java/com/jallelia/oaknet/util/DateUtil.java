@@ -9,7 +9,7 @@ public class DateUtil {
     public static Date getCurrentDateTime(){
         return new Date();
     }
-    public static String getCurrentData(){
+    public static String getCurrentDate(){
         String dateToStr ="";
         try {
             SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());

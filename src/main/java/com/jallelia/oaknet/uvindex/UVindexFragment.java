@@ -89,7 +89,7 @@ public class UVindexFragment extends BaseFragment implements UVindexContract.Vie
             @Override
             public boolean onQueryTextChange(String newText) {
                 if (newText.length() > 0) {
-                    onSearchQUery(newText);
+                    onSearchQuery(newText);
                 }
                 return true;
             }
@@ -161,7 +161,7 @@ public class UVindexFragment extends BaseFragment implements UVindexContract.Vie
     }
 
     @Override
-    public Context getAactivityContext() {
+    public Context getActivityContext() {
         return getActivity();
     }
 
@@ -276,7 +276,7 @@ public class UVindexFragment extends BaseFragment implements UVindexContract.Vie
 
     }
 
-    private void onSearchQUery(String newText) {
+    private void onSearchQuery(String newText) {
         llSearchContainer.setVisibility(View.VISIBLE);
         adapter.filter(newText);
     }

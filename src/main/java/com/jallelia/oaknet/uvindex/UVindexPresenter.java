@@ -75,7 +75,7 @@ public class UVindexPresenter implements UVindexContract.Presenter {
         // init Api End point
         OaknetApi api = retrofit.create(OaknetApi.class);
         final String apiKey = "YOUR_OPENWEATHERMAP_APP_ID";
-        Context context = mView.getAactivityContext();
+        Context context = mView.getActivityContext();
         // The geocoder may look the city up over the network, so it runs off the main thread and
         // its answer is handled back on it.
         Schedulers.io().scheduleDirect(() -> {
