@@ -101,11 +101,11 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
 
 
     private void setupObservable() {
-        Observable<CharSequence> nameObservable = RxTextView.textChanges(email);
+        Observable<CharSequence> emailObservable = RxTextView.textChanges(email);
         Observable<CharSequence> oldPasswordObservable = RxTextView.textChanges(oldPassword);
-        Observable<CharSequence> newObservable = RxTextView.textChanges(newPassword);
+        Observable<CharSequence> newPasswordObservable = RxTextView.textChanges(newPassword);
 
-        mPresenter.validateProfileParameter(nameObservable, oldPasswordObservable, newObservable);
+        mPresenter.validateProfileParameter(emailObservable, oldPasswordObservable, newPasswordObservable);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class ChangePasswordPresenter implements ChangePasswordContract.Presenter
             public void onResponse(Call<ChangePasswordResponseEnvelope> call, Response<ChangePasswordResponseEnvelope> response) {
                 mView.hideLoading();
                 try {
-                    JSONObject objectData = new JSONObject(response.body().getBody().getData().getUpdateUserProfileResult()).getJSONObject("data");
+                    JSONObject objectData = new JSONObject(response.body().getBody().getData().getChangePasswordResult()).getJSONObject("data");
                     mView.showPasswordChangeMessage(objectData.getString("Success"));
                 } catch (JSONException | NullPointerException e) {
                     e.printStackTrace();
@@ -76,9 +76,9 @@ public class ChangePasswordPresenter implements ChangePasswordContract.Presenter
 
 
     @Override
-    public void validateProfileParameter(Observable<CharSequence> emailString, Observable<CharSequence> oldPassword, Observable<CharSequence> newPasswordString) {
+    public void validateProfileParameter(Observable<CharSequence> email, Observable<CharSequence> oldPassword, Observable<CharSequence> newPassword) {
 
-        emailString.observeOn(AndroidSchedulers.mainThread()).
+        email.observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<CharSequence>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -130,7 +130,7 @@ public class ChangePasswordPresenter implements ChangePasswordContract.Presenter
                     }
                 });
 
-        newPasswordString.observeOn(AndroidSchedulers.mainThread()).
+        newPassword.observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<CharSequence>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -156,12 +156,12 @@ public class ChangePasswordPresenter implements ChangePasswordContract.Presenter
                     }
                 });
 
-        Observable.combineLatest(emailString, oldPassword, newPasswordString,
+        Observable.combineLatest(email, oldPassword, newPassword,
                 new Function3<CharSequence, CharSequence, CharSequence, Boolean>() {
                     @Override
-                    public Boolean apply(CharSequence nameText, CharSequence oldPasswordText, CharSequence emailText) throws Exception {
-                        boolean isEmailValid = validateEmail(nameText.toString());
-                        boolean isPasswordValid = validatePassword(emailText.toString()) && validatePassword(oldPasswordText.toString());
+                    public Boolean apply(CharSequence emailText, CharSequence oldPasswordText, CharSequence newPasswordText) throws Exception {
+                        boolean isEmailValid = validateEmail(emailText.toString());
+                        boolean isPasswordValid = validatePassword(newPasswordText.toString()) && validatePassword(oldPasswordText.toString());
 
                         return isEmailValid &&
                                 isPasswordValid;

@@ -206,8 +206,8 @@ public class LoginPresenter implements LoginContract.Presenter {
                     if (response.body() != null
                             && response.body().getBody().getData().getUpdateUserProfileResult().length() > 0) {
                         // Parsing the result verifies that the server returned valid JSON
-                        JSONObject response1 = new JSONObject(response.body().getBody().getData().getUpdateUserProfileResult());
-                        if (response1.getString("Success").equalsIgnoreCase("True")) {
+                        JSONObject result = new JSONObject(response.body().getBody().getData().getUpdateUserProfileResult());
+                        if (result.getString("Success").equalsIgnoreCase("True")) {
                             mView.profileUpdateSuccess(user);
                             return;
                         }

@@ -64,9 +64,9 @@ public class ProfilePresenter implements ProfileContract.Presenter {
         data.setImage(bitmapString);
         data.setUserId(userID);
         ProfileSubmitRequestBody profileSubmitRequestBody = new ProfileSubmitRequestBody(data);
-        ProfileSubmitRequestEnvelope mProfileSubmitRequestEnvelope = new ProfileSubmitRequestEnvelope(profileSubmitRequestBody);
+        ProfileSubmitRequestEnvelope profileSubmitRequestEnvelope = new ProfileSubmitRequestEnvelope(profileSubmitRequestBody);
         OaknetApi oaknetApi = OaknetApplication.getInstance().getOaknetApi();
-        Call<ProfileSubmitResponseEnvelope> profileSubmitResponseEnvelopeCall = oaknetApi.updateProfile(mProfileSubmitRequestEnvelope);
+        Call<ProfileSubmitResponseEnvelope> profileSubmitResponseEnvelopeCall = oaknetApi.updateProfile(profileSubmitRequestEnvelope);
 
         // Loading is hidden again in both onResponse and onFailure.
         mView.showLoading();

@@ -9,7 +9,7 @@ import com.jallelia.oaknet.BaseView;
 public interface RiskContract {
 
     interface View extends BaseView<Presenter> {
-        void showRiskScore(String uvIndex);
+        void showRiskScore(String risk);
 
         void showError(Throwable throwable);
 

@@ -54,14 +54,14 @@ public class RiskFragment extends BaseFragment implements RiskContract.View {
         txtDateTime.setText(DateUtil.getCurrentDate() + "\n" + DateUtil.getCurrentTime());
         // The presenter sets mPresenter through setPresenter before getUvIndex is called below.
         new RiskPresenter(this);
-        GPSTracker mGPSTracker = new GPSTracker(getActivity());
+        GPSTracker gpsTracker = new GPSTracker(getActivity());
 
         // Without a location no request is made and no loading is shown, so the indicators keep
         // their layout state.
-        if (mGPSTracker.canGetLocation()) {
+        if (gpsTracker.canGetLocation()) {
 
             showLoading();
-            mPresenter.getUvIndex(mGPSTracker.getLatitude(), mGPSTracker.getLongitude());
+            mPresenter.getUvIndex(gpsTracker.getLatitude(), gpsTracker.getLongitude());
         }
 
 

@@ -8,13 +8,13 @@ import org.simpleframework.xml.Root;
 @Root(name = "ChangePasswordResponse")
 public class ChangePasswordResponseData {
     @Element(name = "ChangePasswordResult")
-    private String updateUserProfileResult;
+    private String changePasswordResult;
 
-    public String getUpdateUserProfileResult() {
-        return updateUserProfileResult;
+    public String getChangePasswordResult() {
+        return changePasswordResult;
     }
 
-    public void setUpdateUserProfileResult(String updateUserProfileResult) {
-        this.updateUserProfileResult = updateUserProfileResult;
+    public void setChangePasswordResult(String changePasswordResult) {
+        this.changePasswordResult = changePasswordResult;
     }
 }
