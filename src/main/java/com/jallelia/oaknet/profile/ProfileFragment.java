@@ -78,9 +78,9 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Vie
         if (user != null) {
             setupView(user.getName(),user.getMobile(),convertBase64ToBitmap(user.getUserimage()));
             setupObservable();
-            // Request code 9162 must match the check in onActivityResult, where the picked image
+            // The request code must match the check in onActivityResult, where the picked image
             // is passed on for cropping.
-            RxView.clicks(btnClickToUpload).subscribe(o -> Crop.pickImage(getActivity(), this, 9162));
+            RxView.clicks(btnClickToUpload).subscribe(o -> Crop.pickImage(getActivity(), this, Crop.REQUEST_PICK));
             RxView.clicks(btnSubmit).subscribe(o -> {
                 // The tag marks that an image is showing, either the stored picture or a finished
                 // crop. Without the tag, no bitmap is sent.
@@ -205,7 +205,7 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Vie
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         // A picked image is handled only on RESULT_OK. Crop results are handled for every result
         // code so that crop errors can be shown.
-        if (requestCode == 9162 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Crop.REQUEST_PICK && resultCode == Activity.RESULT_OK) {
             beginCrop(result.getData());
         } else if (requestCode == Crop.REQUEST_CROP) {
             handleCrop(resultCode, result);
