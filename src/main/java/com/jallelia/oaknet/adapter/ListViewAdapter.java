@@ -47,7 +47,7 @@ public class ListViewAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : inflater.inflate(layoutRes, parent, false);
-        TextView txtName = (TextView) view.findViewById(android.R.id.text1);
+        TextView txtName = view.findViewById(android.R.id.text1);
         txtName.setText(getItem(position).getProperty().getName());
         return view;
     }

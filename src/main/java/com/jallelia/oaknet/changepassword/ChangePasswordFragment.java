@@ -43,8 +43,7 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
     private ChangePasswordContract.Presenter mPresenter;
 
     public static ChangePasswordFragment newInstance() {
-        ChangePasswordFragment changePasswordFragment = new ChangePasswordFragment();
-        return changePasswordFragment;
+        return new ChangePasswordFragment();
     }
 
     @Nullable

@@ -73,8 +73,7 @@ public class HomeFragment extends BaseFragment implements PollutionIndexContract
     }
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Nullable

@@ -104,9 +104,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View,
     }
 
     public static LoginFragment newInstance() {
-
-        LoginFragment fragment = new LoginFragment();
-        return fragment;
+        return new LoginFragment();
     }
 
     @Nullable

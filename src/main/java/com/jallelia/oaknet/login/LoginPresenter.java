@@ -135,7 +135,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             public void onResponse(Call<LoginResponseEnvelope> call, Response<LoginResponseEnvelope> response) {
                 mView.hideLoading();
 
-                Log.e("test", "" + String.valueOf(response.body()));
+                Log.e("test", String.valueOf(response.body()));
                 User user = response.body() != null
                         ? parseData(response.body().getBody().getLoginResponseData().getLoginResult())
                         : null;

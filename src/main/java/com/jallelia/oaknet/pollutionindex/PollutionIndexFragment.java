@@ -67,8 +67,7 @@ public class PollutionIndexFragment extends BaseFragment implements PollutionInd
     SearchView searchView;
 
     public static PollutionIndexFragment newInstance() {
-        PollutionIndexFragment fragment = new PollutionIndexFragment();
-        return fragment;
+        return new PollutionIndexFragment();
     }
 
     @Override
@@ -166,10 +165,10 @@ public class PollutionIndexFragment extends BaseFragment implements PollutionInd
         String[] maxPollutionColorArray = Utility.getMaxPollutionAndRiskcolor(cityPollution).split(":");
         Dialog dialog = new Dialog(getActivity(), R.style.NoTitleDialog);
         dialog.setContentView(R.layout.layout_dialog_pollution);
-        ListView lvPollution = (ListView) dialog.findViewById(R.id.lv_pollution);
+        ListView lvPollution = dialog.findViewById(R.id.lv_pollution);
         ListViewAdapterPollutionDialog adapterPollutionDialog = new ListViewAdapterPollutionDialog(getActivity(), cityPollution);
         lvPollution.setAdapter(adapterPollutionDialog);
-        TextView txtCity = (TextView) dialog.findViewById(R.id.txt_city_name);
+        TextView txtCity = dialog.findViewById(R.id.txt_city_name);
         txtCity.setText(cityName + "(" + maxPollutionColorArray[0] + ")");
         txtCity.setBackgroundColor(Color.parseColor(maxPollutionColorArray[1]));
         dialog.show();
@@ -316,7 +315,7 @@ public class PollutionIndexFragment extends BaseFragment implements PollutionInd
                 public void run() {
                     Dialog dialog = new Dialog(context, R.style.NoTitleDialog);
                     dialog.setContentView(R.layout.layout_webview_dialog);
-                    WebView webView = (WebView) dialog.findViewById(R.id.webview_dialog);
+                    WebView webView = dialog.findViewById(R.id.webview_dialog);
                     setupWebviewDialog(webView, jsonData);
                     dialog.show();
                 }

@@ -60,8 +60,7 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Vie
 
 
     public static ProfileFragment newInstance() {
-        ProfileFragment profileFragment = new ProfileFragment();
-        return profileFragment;
+        return new ProfileFragment();
     }
 
     @Nullable

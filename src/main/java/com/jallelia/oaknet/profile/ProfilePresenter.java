@@ -60,8 +60,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
         ProfileSubmitRequestData data = new ProfileSubmitRequestData();
         data.setName(name);
         data.setMobile(mobile);
-        String bitmapString = bitmapToBase64(profileBitmap);
-        data.setImage(bitmapString);
+        data.setImage(bitmapToBase64(profileBitmap));
         data.setUserId(userID);
         ProfileSubmitRequestBody profileSubmitRequestBody = new ProfileSubmitRequestBody(data);
         ProfileSubmitRequestEnvelope profileSubmitRequestEnvelope = new ProfileSubmitRequestEnvelope(profileSubmitRequestBody);

@@ -41,8 +41,7 @@ public class RiskFragment extends BaseFragment implements RiskContract.View {
 
 
     public static RiskFragment newInstance() {
-        RiskFragment riskFragment = new RiskFragment();
-        return riskFragment;
+        return new RiskFragment();
     }
 
     @Nullable

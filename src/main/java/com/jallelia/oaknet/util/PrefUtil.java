@@ -14,8 +14,7 @@ public class PrefUtil {
     private static final String PREF_INDIA_CITIES = "PREF_INDIA_CITIES";
 
     public static SharedPreferences getPref(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        return sharedPreferences;
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
     // store user details into preference
@@ -29,8 +28,7 @@ public class PrefUtil {
     public static User getUserDetail(Context context) {
         Gson gson = new Gson();
         String json = getPref(context).getString(PREF_USER_DETAILS, "");
-        User user = gson.fromJson(json, User.class);
-        return user;
+        return gson.fromJson(json, User.class);
     }
 
     //store pollution index

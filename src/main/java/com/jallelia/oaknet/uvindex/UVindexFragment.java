@@ -251,7 +251,7 @@ public class UVindexFragment extends BaseFragment implements UVindexContract.Vie
                 public void run() {
                     final Dialog dialog = new Dialog(context, R.style.NoTitleDialog);
                     dialog.setContentView(R.layout.layout_webview_dialog_uv);
-                    WebView webView = (WebView) dialog.findViewById(R.id.webview_dialog);
+                    WebView webView = dialog.findViewById(R.id.webview_dialog);
                     setupWebviewDialog(webView, json);
                     dialog.show();
                 }
@@ -304,11 +304,11 @@ public class UVindexFragment extends BaseFragment implements UVindexContract.Vie
         Dialog dialog = new Dialog(getActivity(),R.style.NoTitleDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.uv_index_dialog_layout);
-        TextView txtCity = (TextView) dialog.findViewById(R.id.txt_city_name);
+        TextView txtCity = dialog.findViewById(R.id.txt_city_name);
         txtCity.setText(cityName+"("+riskAndColor[0]+")");
         txtCity.setBackgroundColor(Color.parseColor(riskAndColor[1]));
 
-        TextView txtuvIndex = (TextView) dialog.findViewById(R.id.txt_uv_index);
+        TextView txtuvIndex = dialog.findViewById(R.id.txt_uv_index);
         txtuvIndex.setText("UV Index: "+uvIndex);
         dialog.show();
 

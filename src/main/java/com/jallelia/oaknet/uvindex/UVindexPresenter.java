@@ -125,8 +125,6 @@ public class UVindexPresenter implements UVindexContract.Presenter {
                 return null;
             }
             location = address.get(0);
-            location.getLatitude();
-            location.getLongitude();
 
         } catch (Exception ex) {
             ex.printStackTrace();

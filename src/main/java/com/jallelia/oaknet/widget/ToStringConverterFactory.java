@@ -18,7 +18,7 @@ public class ToStringConverterFactory extends Converter.Factory {
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (String.class.equals(type)) {
-            return (Converter<ResponseBody, String>) ResponseBody::string;
+            return ResponseBody::string;
         }
         return null;
     }
